@@ -1,19 +1,24 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.applet.AudioClip;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
+import java.nio.file.Files;
 
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
 
 //
-// Start and collisions through Ballq as main joins it.
+// Start, collisions and sound through Ballq as main joins it.
 //
 
 class BallqTest {
+
+  int plays;
 
   @Test
   void mainCapsArgumentsAndShowsFrame() {
@@ -72,5 +77,32 @@ class BallqTest {
     assertEquals(2, q.b[0].cx);
     assertEquals(1, q.b[1].cdx);
     assertEquals(5, q.b[1].cx);
+  }
+
+  @SuppressWarnings("removal")
+  @Test
+  void collisionPlaysDingOnlyWhenLoaded() throws Exception {
+    Ballq q = pair(1, 2, -1, 5);
+    assertNotNull(Ballq.clip);
+    assertTrue(Ballq.url.toString().endsWith("/Ding.wav"));
+    Ballq.clip = new AudioClip() {
+	public void play() { plays++; }
+	public void loop() {}
+	public void stop() {}
+      };
+    paint(q);
+    assertEquals(1, plays);
+
+    String dir = System.getProperty("user.dir");
+    System.setProperty("user.dir", Files.createTempDirectory("ding").toString());
+    try {
+      q = pair(1, 2, -1, 5);
+    } finally {
+      System.setProperty("user.dir", dir);
+    }
+    assertNull(Ballq.clip);
+    paint(q);
+    assertEquals(1, plays);
+    assertEquals(-1, q.b[0].cdx);
   }
 }
