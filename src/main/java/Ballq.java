@@ -14,7 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 //
-// Bouncing Ballx example.
+// Bouncing Ball example.
 //
 
 public class Ballq extends JPanel implements Runnable {
@@ -34,7 +34,7 @@ public class Ballq extends JPanel implements Runnable {
   /**
    * Fixed capacity of 30; main caps num at 29, so indexes 0..num-1 always fit.
    */
-  Ballx[] b = new Ballx[30]; // 30 Ballx
+  Ball[] b = new Ball[30]; // 30 Balls
   static int tws;
   static int bsize;
   static URL url;
@@ -48,9 +48,9 @@ public class Ballq extends JPanel implements Runnable {
     setPreferredSize(new Dimension(psize,psize));
     w = psize;
     h = psize;    
-    // create num Ballxs
+    // create num Balls
     for (int i=0;i<num;i++)
-      b[i] = new Ballx(w/2,h/2, bsize, // starting position
+      b[i] = new Ball(w/2,h/2, bsize, // starting position
 		      i,          // direction x
 		      (i-tws) % num,  // direction y
 		      cs[i%cs.length]);   // color
@@ -169,7 +169,7 @@ public class Ballq extends JPanel implements Runnable {
 	}
       }
     }
-    // move each Ballx and draw into window
+    // move each Ball and draw into window
     for (int i = 0; i < num; i++) {
       // Walls sit inside the border, bwid pixels from each edge.
       b[i].move(bwid,w-bwid,bwid,h-bwid);

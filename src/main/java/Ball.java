@@ -1,10 +1,10 @@
 import java.awt.Color;
 
 //
-// Bouncing Ballx Data Structured for the example.
+// Bouncing Ball Data Structured for the example.
 //
 
-class Ballx {
+class Ball {
   // public so that we do not have to use getters;
   // better encapsulation via getters would be good style.
   public int x;    // position
@@ -18,7 +18,7 @@ class Ballx {
   // modify y by one pixel.  Note that cdx and
   // cdy may be negative, in which case we move "against"
   // the axis described.  Each collision turns the
-  // direction of the Ballx.
+  // direction of the Ball.
   public int cnx;  // move x every cnx' 'th refresh
   /**
    * Counters run from cx or cy down below zero; one pixel step each time they wrap.
@@ -30,16 +30,16 @@ class Ballx {
   public int cx;
   public int cy;
 
-  // create new Ballx with location (xx, yy),
+  // create new Ball with location (xx, yy),
   // direction dx (right positive), dy (down positive)
   // and color co.
-  Ballx(int xx, int yy, int xd, int dx, int dy, Color co) {
+  Ball(int xx, int yy, int xd, int dx, int dy, Color co) {
     // Diameter xd is the same for every ball created by Ballq.
     x = xx;
     y = yy;
     d = xd;
     // we need positivity of cx, cy for easy arithmetics,
-    // but dx, dy can be negative when creating the Ballx.
+    // but dx, dy can be negative when creating the Ball.
     if (dx > 0) {
       cx = dx;
       cnx= cx;
@@ -60,7 +60,7 @@ class Ballx {
     }
     c = co;
   }
-  // move Ballx given the (current) constraints
+  // move Ball given the (current) constraints
   void move(int minx, int maxx, int miny, int maxy) {
     // Moves once per cx+1 calls: cx=3 steps one pixel every 4th refresh, cx=0 every refresh.
     if (--cnx < 0) {

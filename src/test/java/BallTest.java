@@ -5,29 +5,29 @@ import java.awt.Color;
 import org.junit.jupiter.api.Test;
 
 //
-// Walls: Ballx.move steps and turns a ball.
+// Walls: Ball.move steps and turns a ball.
 //
 
-class BallxTest {
+class BallTest {
 
   @Test
   void turnsAtWallsAndStepsEveryCxPlusOneCalls() {
     // both balls step every call (cx = cy = 0), walls at 10 and 50
-    Ballx a = new Ballx(30, 10, 20, 0, 0, Color.red);
+    Ball a = new Ball(30, 10, 20, 0, 0, Color.red);
     a.cdx = 1;                  // right wall on x, top wall on y
     a.move(10, 50, 10, 50);
     assertEquals(31, a.x);
     assertEquals(9, a.y);
     assertEquals(-1, a.cdx);
     assertEquals(1, a.cdy);
-    Ballx b = new Ballx(10, 30, 20, 0, 0, Color.red);
+    Ball b = new Ball(10, 30, 20, 0, 0, Color.red);
     b.cdy = 1;                  // left wall on x, bottom wall on y
     b.move(10, 50, 10, 50);
     assertEquals(1, b.cdx);
     assertEquals(-1, b.cdy);
 
     // period cx = 3: one pixel every 4th call
-    Ballx c = new Ballx(100, 100, 20, 3, 3, Color.red);
+    Ball c = new Ball(100, 100, 20, 3, 3, Color.red);
     for (int i = 0; i < 3; i++)
       c.move(10, 290, 10, 290);
     assertEquals(100, c.x);
