@@ -33,11 +33,11 @@ class Ball {
   // create new Ball with location (xx, yy),
   // direction dx (right positive), dy (down positive)
   // and color co.
-  Ball(int xx, int yy, int xd, int dx, int dy, Color co) {
-    // Diameter xd is the same for every ball created by Ballq.
+  Ball(int xx, int yy, int dd, int dx, int dy, Color co) {
+    // Diameter dd is the same for every ball created by Ballq.
     x = xx;
     y = yy;
-    d = xd;
+    d = dd;
     // we need positivity of cx, cy for easy arithmetics,
     // but dx, dy can be negative when creating the Ball.
     if (dx > 0) {

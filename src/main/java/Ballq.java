@@ -82,17 +82,17 @@ public class Ballq extends JPanel implements Runnable {
     for (int i = 0; i < num-1; i++) {
       // Overlap test uses ball i's diameter for both balls, which matches only because all balls
       // share bsize.
-      int theta = b[i].d;
+      int d = b[i].d;
       for (int j = i+1; j < num; j++) {
 	int dx = b[i].x-b[j].x;
 	int dy = b[i].y-b[j].y;
-	if (dx*dx + dy*dy < theta*theta) {
+	if (dx*dx + dy*dy < d*d) {
 	  // Collision! Now check for counters
 	  // to make sure that we do not count
 	  // the same Collision twice!
 	  int i_left;
 	  int j_right;
-	  Boolean grr = false;
+	  Boolean hit = false;
 	  if (b[i].x < b[j].x) {
 	    i_left = i;
 	    j_right = j;
@@ -127,9 +127,9 @@ public class Ballq extends JPanel implements Runnable {
 	    // whatever their periods.
 	    b[i_left].cnx = 1;
 	    b[j_right].cnx = 1;
-	    // grr is set only when a clip is loaded, so play() is never called on null.
+	    // hit is set only when a clip is loaded, so play() is never called on null.
 	    if (clip != null)
-	      grr = true; // hit!
+	      hit = true; // hit!
 	  }
 	  // check upper-lower
 	  int i_upper;
@@ -160,9 +160,9 @@ public class Ballq extends JPanel implements Runnable {
 	    b[i_upper].cny = 1;
 	    b[j_lower].cny = 1;
 	    if (clip != null)
-	      grr = true; // hit!
+	      hit = true; // hit!
 	  }
-	  if (grr)
+	  if (hit)
 	    clip.play();
 	  // Only the first colliding partner of ball i is handled in each frame.
 	  break;
